@@ -100,6 +100,15 @@ public class P31VideoPlayerActivity extends Activity implements OnBufferingUpdat
 	}
 
 
+	public int getAudioSessionId()
+	{
+		if( _mediaPlayer == null )
+			return 0;
+
+		return _mediaPlayer.getAudioSessionId();
+	}
+
+
 	public int getDuration()
 	{
 		if( _mediaPlayer == null )

@@ -2,6 +2,7 @@ package com.garsario.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -19,11 +20,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.garsario.biz.GameWallBiz;
-import com.garsario.config.Gobal;
-import com.garsario.util.ImageUtils;
-import com.garsario.util.JavaScriptInterface;
-import com.garsario.util.SysCallUtils;
+import com.garsario.platform.config.Gobal;
+import com.garsario.platform.util.ImageUtils;
+import com.garsario.platform.util.JavaScriptInterface;
+import com.garsario.platform.util.SysCallUtils;
+import com.garsario.util.Utils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class GameWallActivity extends Activity implements OnKeyListener {
@@ -138,15 +141,15 @@ public class GameWallActivity extends Activity implements OnKeyListener {
 					
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
-						v.setBackgroundDrawable(ImageUtils.getBitmapDrawable(isPlayClick, Gobal.currentDensity));
+						v.setBackgroundDrawable(getPlayDrawable(isPlayClick));
 						break;
 					case MotionEvent.ACTION_UP:
 						startUpGame(PopUpActivity.class);
-						v.setBackgroundDrawable(ImageUtils.getBitmapDrawable(isPlay, Gobal.currentDensity));
+						v.setBackgroundDrawable(getPlayDrawable(isPlay));
 						break;
 					case MotionEvent.ACTION_CANCEL:
 					case MotionEvent.ACTION_OUTSIDE:
-						v.setBackgroundDrawable(ImageUtils.getBitmapDrawable(isPlay, Gobal.currentDensity));
+						v.setBackgroundDrawable(getPlayDrawable(isPlay));
 						break;
 					}
 					
@@ -209,6 +212,7 @@ public class GameWallActivity extends Activity implements OnKeyListener {
 
 			/** 创建JS接口 */
 			mWebView.addJavascriptInterface(new JavaScriptInterface(this), "jsi");
+			mWebView.setOnKeyListener(this);
 
 			/************************************************
 			 * 载入布局 *
@@ -226,6 +230,16 @@ public class GameWallActivity extends Activity implements OnKeyListener {
 		}
 	}
 	
+	/** 流已被读过,回到开头再解码 */
+	private BitmapDrawable getPlayDrawable(InputStream is) {
+		try {
+			is.reset();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return ImageUtils.getBitmapDrawable(is, Gobal.currentDensity);
+	}
+	
 	/** 初始数据 */
 	private void initData() {
 
@@ -238,7 +252,7 @@ public class GameWallActivity extends Activity implements OnKeyListener {
 		mWebView.loadUrl(pagePath);
 
 		/** Connection State */
-		if(!SysCallUtils.isNetWorking(GameWallActivity.this)) {
+		if(!Utils.IsNetworkAvailable(GameWallActivity.this)) {
 			return ;
 		}
 

@@ -51,7 +51,7 @@ public class Utils {
 	}
 	
 	
-	public static void combineBasicInfo(Context con,String uid,List<NameValuePair> param){
+	public static void combineBasicInfo(Context con,String uid,List<BasicNameValuePair> param){
 		try{
 			TelephonyManager tm = (TelephonyManager) con.getSystemService(Context.TELEPHONY_SERVICE); 
 			String operator = tm.getSimOperator();			/** 手机运营商信息 */
