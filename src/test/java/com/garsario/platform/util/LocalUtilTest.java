@@ -1,0 +1,35 @@
+package com.garsario.platform.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.res.Resources;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The language files are the tests' own assets: strings.en-US.language and strings.language. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalUtilTest {
+	private final Resources resources = RuntimeEnvironment.getApplication().getResources();
+
+	@Test
+	public void readsTheLocaleFile() {
+		assertEquals("Locale title", LocalUtil.getLocalString(resources, "title"));
+		assertNull(LocalUtil.getLocalString(resources, "only"));
+	}
+
+	// another sandbox, so that LocalUtil takes this locale when it loads
+	@Test
+	@Config(qualifiers = "ja-rJP")
+	@GraphicsMode(GraphicsMode.Mode.LEGACY)
+	public void fallsBackToTheDefaultFile() {
+		assertEquals("ja", LocalUtil.LANGUAGE);
+		assertEquals("Default title", LocalUtil.getLocalString(resources, "title"));
+		assertNull(LocalUtil.getLocalString(resources, "missing"));
+	}
+}
