@@ -93,10 +93,12 @@ public class P31VideoPlayerActivity extends Activity implements OnBufferingUpdat
 		if( _mediaPlayer == null )
 			return 0;
 
-		// save the new location
-		_savedPositionBeforeRotation = _mediaPlayer.getCurrentPosition();
+		// save the new location while playing, so a position restored after rotation is not
+		// overwritten before playback seeks to it
+		if( _mediaPlayer.isPlaying() )
+			_savedPositionBeforeRotation = _mediaPlayer.getCurrentPosition();
 
-		return _savedPositionBeforeRotation;
+		return _mediaPlayer.getCurrentPosition();
 	}
 
 
