@@ -3,7 +3,6 @@ package com.garsario;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.util.Map;
 
 import org.junit.Rule;

@@ -23,7 +23,6 @@ import com.urbanairship.push.proto.Messages.Relier;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.InvocationTargetException;
 
 import org.junit.Test;
 
