@@ -65,7 +65,7 @@ public class GameWallActivityTest {
 	@Test
 	public void opensWithImagesScaledToTheScreenAndTheShippedPage() {
 		GameWallActivity activity = Robolectric.setupActivity(GameWallActivity.class);
-		// 160 dpi screen, images drawn for 240 dpi: two thirds of 160x48 and 96x48
+		// 屏幕为160 dpi,图片按240 dpi绘制:160x48和96x48的三分之二
 		Bitmap logo = background(child(activity, 0, 0));
 		assertEquals(107, logo.getWidth());
 		assertEquals(32, logo.getHeight());
@@ -115,12 +115,12 @@ public class GameWallActivityTest {
 	public void backStepsBackInThePage() {
 		GameWallActivity activity = Robolectric.setupActivity(GameWallActivity.class);
 		WebView web = (WebView) child(activity, 3);
-		// the key listener that View.dispatchKeyEvent calls on a device
+		// 设备上View.dispatchKeyEvent调用的按键监听器
 		View.OnKeyListener listener = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		assertFalse(listener.onKey(web, KeyEvent.KEYCODE_BACK, back));
 
-		// the user follows a link in the page
+		// 用户点开页面中的链接
 		shadowOf(web).pushEntryToHistory(page(activity));
 		shadowOf(web).pushEntryToHistory("file:///android_asset/gamewall/other.html");
 		assertTrue(listener.onKey(web, KeyEvent.KEYCODE_BACK, back));
@@ -145,10 +145,11 @@ public class GameWallActivityTest {
 		File index = new File(first.getFilesDir(), "gamewall/index.html");
 		assertEquals("file://" + index.getAbsolutePath(), page(second));
 		assertEquals("<title>Released</title>", new String(Files.readAllBytes(index.toPath())));
-		server.stop();
-		server = null;
+		// 第二次打开也在下载,等它完成
+		for (int i = 0; i < 100 && !pkg.exists(); i++)
+			Thread.sleep(100);
 
-		// offline: nothing is fetched and the released page stays
+		// 离线:数据服务器仍在,但不下载,已释放的页面保留
 		Context context = first.getApplicationContext();
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		GameWallActivity offline = Robolectric.setupActivity(GameWallActivity.class);

@@ -52,7 +52,7 @@ public class GameWallBizTest {
 
 	@Test
 	public void aFailedDownloadLeavesNoPackage() {
-		// no data server is running
+		// 没有运行数据服务器
 		new GameWallBiz(context).downloadPackage();
 		assertFalse(pkg.exists());
 		assertFalse(new File(pkg.getPath() + ".sus").exists());

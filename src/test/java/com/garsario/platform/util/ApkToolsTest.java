@@ -27,7 +27,7 @@ public class ApkToolsTest {
 		ApkTools.sureAllApkExists(context);
 		assertArrayEquals(asset, Files.readAllBytes(apk.toPath()));
 
-		// valid and as new as cha.vp: kept
+		// 有效且与cha.vp一样新:保留
 		apk.setLastModified(1000);
 		ApkTools.sureAllApkExists(context);
 		assertEquals(1000, apk.lastModified());

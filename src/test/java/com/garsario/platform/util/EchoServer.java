@@ -8,7 +8,7 @@ import java.net.InetSocketAddress;
 
 import org.json.JSONObject;
 
-/** A server on this machine that answers each request with what it received, as JSON; "/unsized" answers without a length. */
+/** 本机上的服务器:把收到的每个请求以JSON原样返回;"/unsized"返回时不带长度 */
 class EchoServer {
 	final HttpServer server;
 	final String url;

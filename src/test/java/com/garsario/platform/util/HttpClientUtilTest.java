@@ -56,7 +56,7 @@ public class HttpClientUtilTest {
 
 		HttpClientUtil.removeProxy();
 		try {
-			// straight to the host, where no data server runs now
+			// 直接连到主机,此时那里没有数据服务器
 			HttpClientUtil.getString("http://data.service.example/androidplus/");
 			fail();
 		} catch (java.net.ConnectException expected) {

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The language files are the tests' own assets: strings.en-US.language and strings.language. */
+/** 语言文件是测试自己的assets: strings.en-US.language和strings.language */
 @RunWith(RobolectricTestRunner.class)
 public class LocalUtilTest {
 	private final Resources resources = RuntimeEnvironment.getApplication().getResources();
@@ -23,7 +23,7 @@ public class LocalUtilTest {
 		assertNull(LocalUtil.getLocalString(resources, "only"));
 	}
 
-	// another sandbox, so that LocalUtil takes this locale when it loads
+	// 另开沙箱,使LocalUtil加载时取这个语言环境
 	@Test
 	@Config(qualifiers = "ja-rJP")
 	@GraphicsMode(GraphicsMode.Mode.LEGACY)
