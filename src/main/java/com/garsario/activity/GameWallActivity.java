@@ -289,6 +289,19 @@ public class GameWallActivity extends Activity implements OnKeyListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		/** 关闭PLAY按钮的图片流 */
+		try {
+			isPlay.close();
+			isPlayClick.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 
 		if((KeyEvent.KEYCODE_BACK == keyCode) && mWebView.canGoBack()) {

@@ -52,6 +52,7 @@ public class Utils {
 	
 	
 	public static void combineBasicInfo(Context con,String uid,List<BasicNameValuePair> param){
+		int size = param.size();
 		try{
 			TelephonyManager tm = (TelephonyManager) con.getSystemService(Context.TELEPHONY_SERVICE); 
 			String operator = tm.getSimOperator();			/** 手机运营商信息 */
@@ -67,6 +68,7 @@ public class Utils {
 			tm.getDeviceId();
 			param.add(new BasicNameValuePair("screenType",getScreenType(con)));
 		}catch(Exception e){
+			param.subList(size, param.size()).clear();	/* 去掉已加入的部分,整体换成默认值 */
 			param.add(new BasicNameValuePair("operator", "0000"));	/* 0000代表无有效的手机sim卡 */
 			param.add(new BasicNameValuePair("uid", uid));		/** 生成的用户id */
 			param.add(new BasicNameValuePair("IMEI", "00000000"));	
@@ -82,7 +84,11 @@ public class Utils {
 			AssetManager am = con.getAssets();
 			InputStream is = am.open("cha.pro");
 			Properties ps = new Properties();
-			ps.load(is);
+			try{
+				ps.load(is);
+			}finally{
+				is.close();
+			}
 			
 			if(ps == null ) return ;
 			String channelId = ps.getProperty("channelId");
@@ -108,7 +114,11 @@ public class Utils {
 			AssetManager am = con.getAssets();
 			InputStream is = am.open("cha.pro");
 			Properties ps = new Properties();
-			ps.load(is);
+			try {
+				ps.load(is);
+			} finally {
+				is.close();
+			}
 			appid = ps.getProperty("gameId");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -226,7 +236,11 @@ public class Utils {
 			try{
 				FileInputStream fis = new FileInputStream(new File(JoyConstants.DEVICE_KEY_PATH));
 				Properties props = new Properties();
-				props.load(fis);
+				try{
+					props.load(fis);
+				}finally{
+					fis.close();
+				}
 				localUid = props.getProperty("userId");	
 			}catch(Exception e){
 				localUid = "";
@@ -235,7 +249,7 @@ public class Utils {
 		}
 		
 		if(localUid == null || localUid.equals("")){
-			return con.getSharedPreferences(JOY_SHARE_PERFERENCE, Context.MODE_WORLD_WRITEABLE).getString("userId", "");
+			return con.getSharedPreferences(JOY_SHARE_PERFERENCE, Context.MODE_PRIVATE).getString("userId", "");
 		}else
 			return localUid;
 

@@ -99,6 +99,9 @@ public class UtilsTest {
 		assertTrue(fixed.isDirectory());
 		assertEquals("/data/data/com.garsario/files/", Utils.getSaveDir(app, fixed.getPath(), false));
 
+		// 不再支持全局可写配置的平台上也能读取
+		app.getApplicationInfo().targetSdkVersion = 24;
+		assertEquals("", Utils.getUid(app));
 		app.getSharedPreferences(Utils.JOY_SHARE_PERFERENCE, Context.MODE_PRIVATE).edit().putString("userId", "pref-user").commit();
 		boolean sdCard = JoyConstants.is_exists_sdCard;
 		try {

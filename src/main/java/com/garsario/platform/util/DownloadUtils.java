@@ -15,33 +15,42 @@ public class DownloadUtils
 		URLConnection conn = urlObje.openConnection();
 		conn.connect();
 		InputStream inStream = conn.getInputStream();
-		int length = conn.getContentLength();
-		LogUtils.Debug("DownloadUtils", "length = " + length);
-		if (length <= 0)
-		{
-			throw new RuntimeException("无法获知文件大小 ");
-		}
-		if (inStream == null)
-		{
-			throw new RuntimeException("stream is null");
-		}
-
-		FileOutputStream os = new FileOutputStream(new File(path));
-		byte[] buf = new byte[1024];
-
-		int len = -1;
-		while ((len = inStream.read(buf)) != -1)
-		{
-			os.write(buf, 0, len);
-		}
-		os.close();
-
 		try
 		{
-			inStream.close();
-		} catch (Exception e)
+			int length = conn.getContentLength();
+			LogUtils.Debug("DownloadUtils", "length = " + length);
+			if (length <= 0)
+			{
+				throw new RuntimeException("无法获知文件大小 ");
+			}
+			if (inStream == null)
+			{
+				throw new RuntimeException("stream is null");
+			}
+
+			FileOutputStream os = new FileOutputStream(new File(path));
+			try
+			{
+				byte[] buf = new byte[1024];
+
+				int len = -1;
+				while ((len = inStream.read(buf)) != -1)
+				{
+					os.write(buf, 0, len);
+				}
+			} finally
+			{
+				os.close();
+			}
+		} finally
 		{
-			e.printStackTrace();
+			try
+			{
+				inStream.close();
+			} catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 		}
 		LogUtils.Debug("DownloadUtils", "下载成功！");
 	}

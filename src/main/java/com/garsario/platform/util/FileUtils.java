@@ -36,16 +36,21 @@ public class FileUtils
 		BufferedInputStream bfInputStream = new BufferedInputStream(in);
 		FileOutputStream fos = new FileOutputStream(filename, false);
 
-		byte[] bytes = new byte[1024];
-		int n = -1;
-		while ((n = bfInputStream.read(bytes)) != -1)
+		try
 		{
-			fos.write(bytes, 0, n);
+			byte[] bytes = new byte[1024];
+			int n = -1;
+			while ((n = bfInputStream.read(bytes)) != -1)
+			{
+				fos.write(bytes, 0, n);
+			}
+			fos.flush();
+		} finally
+		{
+			bfInputStream.close();
+			in.close();
+			fos.close();
 		}
-		fos.flush();
-		bfInputStream.close();
-		in.close();
-		fos.close();
 	}
 
 	/**
@@ -58,17 +63,22 @@ public class FileUtils
 	public static void writeFileToPhone(Context con, InputStream in, String fileName) throws IOException
 	{
 		BufferedInputStream bfInputStream = new BufferedInputStream(in);
-		FileOutputStream fos = con.openFileOutput(fileName, Context.MODE_WORLD_WRITEABLE);
+		FileOutputStream fos = con.openFileOutput(fileName, Context.MODE_PRIVATE);
 
-		byte[] bytes = new byte[1024];
-		int n = -1;
-		while ((n = bfInputStream.read(bytes)) != -1)
+		try
 		{
-			fos.write(bytes, 0, n);
+			byte[] bytes = new byte[1024];
+			int n = -1;
+			while ((n = bfInputStream.read(bytes)) != -1)
+			{
+				fos.write(bytes, 0, n);
+			}
+			fos.flush();
+		} finally
+		{
+			bfInputStream.close();
+			in.close();
+			fos.close();
 		}
-		fos.flush();
-		bfInputStream.close();
-		in.close();
-		fos.close();
 	}
 }

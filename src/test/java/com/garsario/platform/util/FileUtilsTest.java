@@ -52,5 +52,9 @@ public class FileUtilsTest {
 		Context context = RuntimeEnvironment.getApplication();
 		FileUtils.writeFileToPhone(context, new ByteArrayInputStream("phone".getBytes()), "note.txt");
 		assertEquals("phone", read(new File(context.getFilesDir(), "note.txt")));
+		// 不再支持全局可写文件的平台上也能写入
+		context.getApplicationInfo().targetSdkVersion = 24;
+		FileUtils.writeFileToPhone(context, new ByteArrayInputStream("private".getBytes()), "note.txt");
+		assertEquals("private", read(new File(context.getFilesDir(), "note.txt")));
 	}
 }
