@@ -483,6 +483,14 @@ public class EtceteraPlugin implements OnInitListener, OnUtteranceCompletedListe
 		FileOutputStream out = new FileOutputStream( dstPath );
 		// The output is always JPEG at quality 70, whatever the extension of _desiredFileName.
 		resizedBitmap.compress( CompressFormat.JPEG, 70, out );
+		try
+		{
+			out.close();
+		}
+		catch( IOException e )
+		{
+			throw new FileNotFoundException();
+		}
 	}
 
 
@@ -521,8 +529,9 @@ public class EtceteraPlugin implements OnInitListener, OnUtteranceCompletedListe
 		{
 			FileOutputStream out = new FileOutputStream( path );
 			resizedBitmap.compress( CompressFormat.JPEG, 70, out );
+			out.close();
 		}
-		catch( FileNotFoundException e )
+		catch( IOException e )
 		{
 			Log.i( "Prime31", "error saving image to disk: " + e.getMessage() );
 		}

@@ -357,6 +357,7 @@ public class P31VideoPlayerActivity extends Activity implements OnBufferingUpdat
 					Log.i( TAG, "playing video from caches through a FileInputStream" );
 					FileInputStream fis = new FileInputStream( _path );
 					_mediaPlayer.setDataSource( fis.getFD() );
+					fis.close();
 				}
 				else
 				{
@@ -365,6 +366,7 @@ public class P31VideoPlayerActivity extends Activity implements OnBufferingUpdat
 					// An asset descriptor can point into the packed application file, so the
 					// offset and length must be passed with it.
 					_mediaPlayer.setDataSource( fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength() );
+					fd.close();
 				}
 			}
 
@@ -394,6 +396,8 @@ public class P31VideoPlayerActivity extends Activity implements OnBufferingUpdat
 		catch( Exception e )
 		{
 			Log.e( TAG, "error: " + e.getMessage() );
+			releaseMediaPlayer();
+			finish();
 		}
 	}
 

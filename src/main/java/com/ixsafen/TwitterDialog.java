@@ -159,9 +159,9 @@ public class TwitterDialog extends Dialog
 		{
 			Log.d( TAG, "Redirect URL " + url );
 
-			// URLs starting with "twitterplugin" end the flow and are handed to the listener. URLs
-			// starting with "authorize" load inside the WebView. Returning true for any other URL
-			// means the WebView does not load it.
+			// URLs starting with "twitterplugin" end the flow and are handed to the listener. The
+			// authorize address loads inside the WebView. Returning true for any other URL means the
+			// WebView does not load it.
 			if( url.startsWith( "twitterplugin" ) )
 			{
 				Log.d( TAG, "found our redirect url. getting out of here and dismissing web view" );
@@ -171,7 +171,7 @@ public class TwitterDialog extends Dialog
 
 				return true;
 			}
-			else if( url.startsWith( "authorize" ) )
+			else if( url.startsWith( "https://api.twitter.com/oauth/authorize" ) )
 			{
 				return false;
 			}

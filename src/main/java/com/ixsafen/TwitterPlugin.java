@@ -316,7 +316,7 @@ public class TwitterPlugin
 			// Part order is the media part, then the status part, then the closing boundary, which
 			// alone ends with "--".
 			outputStream.write( ( "--" + boundary + "\r\n" ).getBytes() );
-			outputStream.write( ( "Content-Disposition: attachment; name=\"media[]\"; filename=\"screenshot.png\"\r\n" ).getBytes() );
+			outputStream.write( ( "Content-Disposition: form-data; name=\"media[]\"; filename=\"screenshot.png\"\r\n" ).getBytes() );
 			outputStream.write( "Content-Type: application/octet-stream\r\n\r\n".getBytes() );
 		
 			outputStream.write( image );

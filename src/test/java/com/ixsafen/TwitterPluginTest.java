@@ -102,7 +102,10 @@ public class TwitterPluginTest
 
 	private void login() throws Exception
 	{
-		assertTrue( approve( loginDialog() ) );
+		WebView web = loginDialog();
+		// the authorize page itself loads inside the WebView
+		assertFalse( shadowOf( web ).getWebViewClient().shouldOverrideUrlLoading( web, shadowOf( web ).getLastLoadedUrl() ) );
+		assertTrue( approve( web ) );
 		assertEquals( "TwitterAndroidManager, loginDidSucceed, Ann Player", UnityMessages.waitFor( "TwitterAndroidManager, login" ) );
 	}
 
