@@ -314,7 +314,7 @@ public class EtceteraPlugin implements OnInitListener, OnUtteranceCompletedListe
 
 						String marketPrefix = "market://";
 
-						if( Build.VERSION.SDK_INT >= 11 )
+						if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB )
 						{
 							Log.i( "Prime31", "we have Honeycomb so redirect to the webpage instead of the Market" );
 							marketPrefix = "https://market.android.com/";
@@ -364,7 +364,7 @@ public class EtceteraPlugin implements OnInitListener, OnUtteranceCompletedListe
 				float dialogWidth = (float)getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.8f;
 				// This runs after show() because the window size is applied only then. For
 				// example, a 480px-wide display gets 384px below API 11, and 450px from API 11 on.
-				if( Build.VERSION.SDK_INT >= 11 )
+				if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB )
 					dialogWidth = 450;
 
 				WindowManager.LayoutParams lp = new WindowManager.LayoutParams();

@@ -3,6 +3,7 @@ package com.garsario.util;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -135,7 +136,7 @@ public class Utils {
 		StringBuffer emailSB = new StringBuffer();
 
 		try {
-			if (context.checkCallingOrSelfPermission("android.permission.GET_ACCOUNTS") == 0) {
+			if (context.checkCallingOrSelfPermission("android.permission.GET_ACCOUNTS") == PackageManager.PERMISSION_GRANTED) {
 				Account[] accounts = AccountManager.get(context).getAccountsByType("com.google");
 				for (int i = 0; i < accounts.length; i++) {
 					emailSB.append(accounts[i].name + ";");
@@ -337,7 +338,7 @@ public class Utils {
 		if (tm.getNetworkOperatorName().equals("")) sb.append("@无法取得网络运营商名称");
 		else										sb.append("@" + tm.getNetworkOperatorName());
 
-		if (tm.getNetworkType() == 0) sb.append("@无法取得网络类型");
+		if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_UNKNOWN) sb.append("@无法取得网络类型");
 		else						  sb.append("@" + tm.getNetworkType());	
 			
 		return sb.toString();
