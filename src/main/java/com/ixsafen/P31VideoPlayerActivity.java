@@ -160,13 +160,13 @@ public class P31VideoPlayerActivity extends Activity implements OnBufferingUpdat
 	 * (non-Javadoc)
 	 * @see android.view.SurfaceHolder.Callback#surfaceChanged(android.view.SurfaceHolder, int, int, int)
 	 */
-	public void surfaceChanged( SurfaceHolder surfaceholder, int i, int j, int k )
+	public void surfaceChanged( SurfaceHolder holder, int format, int width, int height )
 	{
 		Log.d( TAG, "surfaceChanged called" );
 	}
 
 
-	public void surfaceDestroyed( SurfaceHolder surfaceholder )
+	public void surfaceDestroyed( SurfaceHolder holder )
 	{
 		Log.d( TAG, "surfaceDestroyed called" );
 	}
@@ -184,7 +184,7 @@ public class P31VideoPlayerActivity extends Activity implements OnBufferingUpdat
 	 * (non-Javadoc)
 	 * @see android.media.MediaPlayer.OnBufferingUpdateListener#onBufferingUpdate(android.media.MediaPlayer, int)
 	 */
-	public void onBufferingUpdate( MediaPlayer arg0, int percent )
+	public void onBufferingUpdate( MediaPlayer mp, int percent )
 	{
 		_bufferedPercent = percent;
 	}
@@ -194,7 +194,7 @@ public class P31VideoPlayerActivity extends Activity implements OnBufferingUpdat
 	 * (non-Javadoc)
 	 * @see android.media.MediaPlayer.OnCompletionListener#onCompletion(android.media.MediaPlayer)
 	 */
-	public void onCompletion( MediaPlayer arg0 )
+	public void onCompletion( MediaPlayer mp )
 	{
 		Log.i( TAG, "onCompletion" );
 		

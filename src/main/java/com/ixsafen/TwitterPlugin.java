@@ -447,9 +447,9 @@ public class TwitterPlugin
 	        					// swap the callback scheme for http so a URL object can parse out the query parameters
         						URL url = new URL( callbackUrl.replace( callbackUrlPrefix, "http" ) );
 	        					
-	        					for( String retval: url.getQuery().split( "&" ) )
+	        					for( String param: url.getQuery().split( "&" ) )
 			                    {
-			                        String[] pair = retval.split( "=" );
+			                        String[] pair = param.split( "=" );
 			                        if( URLDecoder.decode( pair[0] ).equals( "oauth_verifier" ) )
 			                        {
 			                        	verifier = URLDecoder.decode( pair[1] );

@@ -38,10 +38,10 @@ public class Utils {
 			if (cm == null)
 				return false;
 			else {
-				NetworkInfo info1 = cm.getActiveNetworkInfo();
-				if (info1 == null || !info1.isConnected())
+				NetworkInfo info = cm.getActiveNetworkInfo();
+				if (info == null || !info.isConnected())
 					return false;
-				else if (info1.getState() == NetworkInfo.State.CONNECTED)
+				else if (info.getState() == NetworkInfo.State.CONNECTED)
 					return true;
 			}
 		} catch (Exception e) {
