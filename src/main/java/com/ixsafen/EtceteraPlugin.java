@@ -361,7 +361,7 @@ public class EtceteraPlugin implements OnInitListener, OnUtteranceCompletedListe
 				dlg.show();
 
 				// after show you can resize! 80% width for older devices, 450px width for Honeycomb devices and up
-				float dialogWidth = (float)getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.8f;
+				float dialogWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.8f;
 				// This runs after show() because the window size is applied only then. For
 				// example, a 480px-wide display gets 384px below API 11, and 450px from API 11 on.
 				if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB )
@@ -510,10 +510,8 @@ public class EtceteraPlugin implements OnInitListener, OnUtteranceCompletedListe
 
 		int width = originalImage.getWidth();
 		int height = originalImage.getHeight();
-		// The new size comes from the matrix, not from these values. For example, factor 0.5 on
-		// 800x600 writes a 400x300 JPEG over the original path.
-		int newWidth = width;
-		int newHeight = height;
+		// The new size comes from the matrix. For example, factor 0.5 on 800x600 writes a 400x300
+		// JPEG over the original path.
 
 		// create matrix for manipulation
 		Matrix matrix = new Matrix();
@@ -522,7 +520,7 @@ public class EtceteraPlugin implements OnInitListener, OnUtteranceCompletedListe
 		matrix.postScale( factor, factor );
 
 		// recreate the new Bitmap
-		Bitmap resizedBitmap = Bitmap.createBitmap( originalImage, 0, 0, newWidth, newHeight, matrix, true );
+		Bitmap resizedBitmap = Bitmap.createBitmap( originalImage, 0, 0, width, height, matrix, true );
 
 		// write the new image back to disk
 		try

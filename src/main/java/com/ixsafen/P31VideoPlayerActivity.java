@@ -298,11 +298,11 @@ public class P31VideoPlayerActivity extends Activity implements OnBufferingUpdat
 			if( videoProportion >= screenProportion )
 			{
 				videoWidth = screenWidth;
-				videoHeight = (int)( (float)screenWidth * ( (float)_videoHeight / (float)_videoWidth ) );
+				videoHeight = (int)( screenWidth * ( (float)_videoHeight / (float)_videoWidth ) );
 			}
 			else
 			{
-				videoWidth = (int)( (float)screenHeight * videoProportion );
+				videoWidth = (int)( screenHeight * videoProportion );
 				videoHeight = screenHeight;
 			}
 		}

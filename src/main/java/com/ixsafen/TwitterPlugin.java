@@ -222,18 +222,14 @@ public class TwitterPlugin
 	/**
 	 * Returns at once; the result arrives as requestSucceeded or requestFailed.
 	 */
-	public void performRequest( String method, String requestURL, Bundle params )
+	public void performRequest( final String method, final String requestURL, final Bundle params )
 	{
 		// kick everything off in a new thread
-		final String __method = method;
-		final String __requestURL = requestURL;
-		final Bundle __params = params;
-		
 		new Thread( new Runnable()
 		{
 			public void run()
 			{
-				performRequestInternal( __method, __requestURL, __params );
+				performRequestInternal( method, requestURL, params );
 			}
 		} ).start();
 	}
