@@ -39,6 +39,9 @@ public class TestActivityTest {
 			assertEquals("2001", received.get("gameId"));
 			assertEquals("3001", received.get("cpId"));
 			assertEquals("4001", received.get("promoterId"));
+			// 等提交线程收到回应再停服务器,免得它的日志落到下一个测试里
+			for (int i = 0; i < 100 && ShadowLog.getLogsForTag("PostBehavior").isEmpty(); i++)
+				Thread.sleep(100);
 		} finally {
 			server.stop();
 		}
